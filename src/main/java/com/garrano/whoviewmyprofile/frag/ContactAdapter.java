@@ -58,9 +58,9 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // 12 contacts give (12 + 12/5) / 5 = 2 ads, so there are 14 rows with ads at 4 and 9. With
-        // five or fewer contacts the count is the list size alone.
-        if (result.size() > 0 && result.size() > 5) {
+        // 12 contacts give (12 + 12/5) / 5 = 2 ads, so there are 14 rows with ads at 4 and 9; five
+        // give one ad at 4 and six rows. With fewer than five the count is the list size alone.
+        if (result.size() > 0 && result.size() >= ADS_BETWEEN) {
             int totalAds = (result.size() + result.size() / ADS_BETWEEN) / ADS_BETWEEN;
             return result.size() + totalAds;
         } else {

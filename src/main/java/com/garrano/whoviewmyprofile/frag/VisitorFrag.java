@@ -24,7 +24,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.garrano.whoviewmyprofile.Ads;
 import com.garrano.whoviewmyprofile.ContactModel;
-import com.garrano.whoviewmyprofile.EarnCoinActivity;
+import com.garrano.whoviewmyprofile.ShareActivity;
 import com.garrano.whoviewmyprofile.R;
 import com.garrano.whoviewmyprofile.SharedPref;
 
@@ -125,7 +125,7 @@ public class VisitorFrag extends Fragment {
                                                     }).show();
                                         } else {
                                             Toast.makeText(getContext(), "You doesn't have minimum coins, Please Earn Some Coins and Try Again.", Toast.LENGTH_SHORT).show();
-                                            startActivity(new Intent(getContext(), EarnCoinActivity.class));
+                                            startActivity(new Intent(getContext(), ShareActivity.class));
                                         }
                                     }
                                 }).create().show();
@@ -159,7 +159,7 @@ public class VisitorFrag extends Fragment {
                                 }).create().show();
                     } else {
                         Toast.makeText(getContext(), "You doesn't have minimum coins, Please Earn some coins and try again.", Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(getContext(), EarnCoinActivity.class));
+                        startActivity(new Intent(getContext(), ShareActivity.class));
                     }
                 }
             }
