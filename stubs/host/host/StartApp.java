@@ -62,7 +62,7 @@ public class StartApp {
     }
 
     /** Creates, starts and resumes the activity the intent names, as the device would. */
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
