@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
@@ -57,6 +61,16 @@ public abstract class HostTest {
             row.put("account_type", accountType);
             app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row);
         }
+    }
+
+    /** Leaves the web page the only address that an installed activity views. */
+    protected void onlyBrowserFor(String url) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.View";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        shadowOf(app).checkActivities(true);
     }
 
     /** Opens the activity that the given one started last, as the device would. */
