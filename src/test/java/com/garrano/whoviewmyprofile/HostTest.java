@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import host.ContactsStub;
@@ -79,11 +80,11 @@ public abstract class HostTest {
         return (T) StartApp.open(shadowOf(from).getNextStartedActivity());
     }
 
-    /** The fragment on tab page of a MainActivity or MoreAppActivity, after showing it. */
+    /** The fragment on tab page of a MainActivity or MoreAppActivity, after showing and laying it out. */
     protected static Fragment page(Activity activity, int page) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((TabAdapter) pager.getAdapter()).getItem(page);
     }
 
