@@ -64,14 +64,19 @@ public abstract class HostTest {
         }
     }
 
+    /** Leaves intents like this one the only ones an installed activity handles. */
+    protected void onlyHandled(Intent intent) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "other.app";
+        handler.activityInfo.name = "other.app.Handler";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, handler);
+        shadowOf(app).checkActivities(true);
+    }
+
     /** Leaves the web page the only address that an installed activity views. */
     protected void onlyBrowserFor(String url) {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.View";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
-        shadowOf(app).checkActivities(true);
+        onlyHandled(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** Opens the activity that the given one started last, as the device would. */
