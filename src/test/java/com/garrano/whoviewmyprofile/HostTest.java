@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
@@ -72,11 +71,6 @@ public abstract class HostTest {
         handler.activityInfo.name = "other.app.Handler";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, handler);
         shadowOf(app).checkActivities(true);
-    }
-
-    /** Leaves the web page the only address that an installed activity views. */
-    protected void onlyBrowserFor(String url) {
-        onlyHandled(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** Opens the activity that the given one started last, as the device would. */

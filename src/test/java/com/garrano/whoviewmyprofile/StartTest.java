@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.facebook.ads.InterstitialAd;
@@ -85,7 +86,7 @@ public class StartTest extends HostTest {
         assertEquals("market://details?id=com.garrano.whoviewmyprofile", market.getDataString());
 
         String web = "http://play.google.com/store/apps/details?id=com.garrano.whoviewmyprofile";
-        onlyBrowserFor(web);
+        onlyHandled(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
         start.findViewById(R.id.rateapp).performClick();
         assertEquals(web, shadowOf(start).getNextStartedActivity().getDataString());
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -82,7 +84,7 @@ public class AppsTest extends HostTest {
         assertEquals("market://details?id=com.example.notes", shadowOf(more).getNextStartedActivity().getDataString());
 
         String web = "https://play.google.com/store/apps/details?id=com.example.notes";
-        onlyBrowserFor(web);
+        onlyHandled(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(web, shadowOf(more).getNextStartedActivity().getDataString());
     }
