@@ -26,7 +26,7 @@ public class LatestApps extends Fragment {
         RecyclerView mRecyclerView = view.findViewById(R.id.applist);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRecyclerView.hasFixedSize();
+        mRecyclerView.setHasFixedSize(true);
 
         // With an empty category no adapter is attached, so the grid stays blank.
         if (Util.getInstance().getCategoryOne().size() > 0) {

@@ -24,7 +24,7 @@ public class PopularApps extends Fragment {
         View view = inflater.inflate(R.layout.fragment_apps, container, false);
         RecyclerView mRecyclerView = view.findViewById(R.id.applist);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRecyclerView.hasFixedSize();
+        mRecyclerView.setHasFixedSize(true);
 
         // With an empty category no adapter is attached, so the grid stays blank.
         if (Util.getInstance().getCategoryThree().size() > 0) {
