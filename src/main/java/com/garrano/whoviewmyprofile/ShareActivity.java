@@ -98,11 +98,12 @@ public class ShareActivity extends Activity {
             // Only RESULT_OK lowers a counter. Both flags are cleared on every result, so the next
             // tap starts clean.
             if (resultCode == RESULT_OK) {
+                // A counter stops at zero, so extra shares still leave it at exactly 0.
                 if (share_success_group) {
-                    group_count--;
+                    if (group_count > 0) group_count--;
                     groupCount.setText(String.valueOf(group_count));
                 } else if (share_success_person) {
-                    person_count--;
+                    if (person_count > 0) person_count--;
                     personCount.setText(String.valueOf(person_count));
                 }
                 share_success_group = false;

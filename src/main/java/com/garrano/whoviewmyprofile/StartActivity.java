@@ -84,7 +84,8 @@ public class StartActivity extends Activity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+                        // After an earlier denial, ask again; Dexter waits on this token.
+                        token.continuePermissionRequest();
                     }
                 }).check();
             }

@@ -23,6 +23,7 @@ import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +58,24 @@ public class StartTest extends HostTest {
         assertTrue(page(main, 2) instanceof ContactFrag);
         InterstitialAd ad = ReflectionHelpers.getField(start, "fbfull");
         assertFalse(ad.isAdLoaded());
+    }
+
+    @Test
+    public void startAfterAnEarlierDenialAsksAgain() throws Exception {
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        StartActivity start = start();
+
+        start.findViewById(R.id.startApp).performClick();
+        DexterActivity dexter = next(start);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(next(start) instanceof MainActivity);
     }
 
     @Test

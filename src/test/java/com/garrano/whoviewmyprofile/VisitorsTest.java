@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,6 +70,14 @@ public class VisitorsTest extends HostTest {
     }
 
     @Test
+    public void visitorsWithoutAContactsCursorToastInsteadOfCrashing() {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(page(main, 0).getView().findViewById(R.id.visitor_contact) instanceof ListView);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Couldn't find any WhatsApp Contact"));
+    }
+
+    @Test
     public void watchVideoRevealsAndUsesTheAd() {
         openVisitors();
         View row = tap(0);
@@ -105,7 +115,7 @@ public class VisitorsTest extends HostTest {
     public void sharesLowerTheCountersAndBackAtZeroAddsFortyCoins() {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         TextView groups = share.findViewById(R.id.textViewgrpCount);
-        for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK, Activity.RESULT_OK, Activity.RESULT_OK}) {
+        for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK, Activity.RESULT_OK, Activity.RESULT_OK, Activity.RESULT_OK}) {
             share.findViewById(R.id.shareNowGrp).performClick();
             Intent sent = shadowOf(share).getNextStartedActivityForResult().intent;
             assertEquals("com.whatsapp", sent.getPackage());

@@ -186,7 +186,13 @@ public class VisitorFrag extends Fragment {
 
         ArrayList<ContactModel> list = new ArrayList<>();
 
-        ArrayList<ContactModel> temp = ContactFrag.getContacts(getActivity());
+        // Without contacts permission or a cursor, getContacts throws; that counts as no contacts.
+        ArrayList<ContactModel> temp = new ArrayList<>();
+        try {
+            temp = ContactFrag.getContacts(getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (temp.isEmpty()) {
             Toast.makeText(getContext(), "Sorry, We Couldn't find any WhatsApp Contact on Your Phone", Toast.LENGTH_SHORT).show();
         } else {
