@@ -36,11 +36,15 @@ public class StartTest extends HostTest {
         return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
-    @Test
-    public void startAsksPermissionsThenOpensMainScreenWithWhatsApp() throws Exception {
+    private void installWhatsApp() {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
+    }
+
+    @Test
+    public void startAsksPermissionsThenOpensMainScreenWithWhatsApp() throws Exception {
+        installWhatsApp();
         StartActivity start = start();
 
         start.findViewById(R.id.startApp).performClick();
@@ -62,9 +66,7 @@ public class StartTest extends HostTest {
 
     @Test
     public void startAfterAnEarlierDenialAsksAgain() throws Exception {
-        PackageInfo whatsapp = new PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        installWhatsApp();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
         StartActivity start = start();
 
