@@ -60,20 +60,20 @@ public class ContactFrag extends Fragment {
      * such numbers appears twice. An empty list means none matched.
      */
     public static ArrayList<ContactModel> getContacts(Context context) {
-        ArrayList<ContactModel> arrayList = new ArrayList<>();
-        Cursor query = context.getContentResolver().query (// WhatsApp allContact get
-                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, (String[]) null,"account_type= ?", new String[] {"com.whatsapp"}, (String) null);
-        while (query.moveToNext()) {
-            String string = query.getString(query.getColumnIndex("display_name"));
+        ArrayList<ContactModel> contacts = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query (// WhatsApp allContact get
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,"account_type= ?", new String[] {"com.whatsapp"}, null);
+        while (cursor.moveToNext()) {
+            String name = cursor.getString(cursor.getColumnIndex("display_name"));
             // For Phone rows, "data1" holds the phone number.
-            String string2 = query.getString(query.getColumnIndex("data1"));
+            String number = cursor.getString(cursor.getColumnIndex("data1"));
           ContactModel model=new ContactModel();
-          model.setName(string);
-          model.setNumber(string2);
-          arrayList.add(model);
+          model.setName(name);
+          model.setNumber(number);
+          contacts.add(model);
         }
-        query.close();
-        return arrayList;
+        cursor.close();
+        return contacts;
     }
 
 }
