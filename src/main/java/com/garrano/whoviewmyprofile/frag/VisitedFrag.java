@@ -60,11 +60,11 @@ public class VisitedFrag extends Fragment {
 
     // Builds a list of 20 contacts picked at random from the WhatsApp contacts
     private ArrayList<ContactModel> visitedContact() {
-        ArrayList<ContactModel> arrayList = ContactFrag.getContacts(getContext());
-        ArrayList<ContactModel> arrayList2 = new ArrayList<>();
+        ArrayList<ContactModel> contacts = ContactFrag.getContacts(getContext());
+        ArrayList<ContactModel> visited = new ArrayList<>();
 
         // This check keeps randomNumber from receiving 0, which nextInt rejects.
-        if (arrayList.isEmpty()) {
+        if (contacts.isEmpty()) {
 
             Toast.makeText(getContext(), "Sorry We Couldn't find any WhatsApp Contact on Your Phone", Toast.LENGTH_SHORT).show();
 
@@ -74,14 +74,14 @@ public class VisitedFrag extends Fragment {
             for (int i = 0; i < 20; i++) {
                 // A fresh model for each pick, so no two rows share one instance.
                 ContactModel contactModel = new ContactModel();
-                int randomNumber = randomNumber(arrayList.size());
-                contactModel.setName(arrayList.get(randomNumber).getName());
-                contactModel.setNumber(arrayList.get(randomNumber).getNumber());
-                arrayList2.add(contactModel);
+                int randomNumber = randomNumber(contacts.size());
+                contactModel.setName(contacts.get(randomNumber).getName());
+                contactModel.setNumber(contacts.get(randomNumber).getNumber());
+                visited.add(contactModel);
             }
 
         }
-        return arrayList2;
+        return visited;
     }
 
     /**
