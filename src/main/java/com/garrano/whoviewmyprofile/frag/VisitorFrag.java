@@ -20,7 +20,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.garrano.whoviewmyprofile.Ads;
 import com.garrano.whoviewmyprofile.ContactModel;
@@ -48,9 +47,9 @@ public class VisitorFrag extends Fragment {
         SharedPref.init(getActivity());
 
         interstitialAd = Ads.loadFBFull(getActivity());
-        ListView lv = (ListView) view.findViewById(R.id.visitor_contact);
+        ListView lv = view.findViewById(R.id.visitor_contact);
 
-        Ads.bannerLoad(getActivity(), (NativeAdLayout) view.findViewById(R.id.facebook_banner));
+        Ads.bannerLoad(getActivity(), view.findViewById(R.id.facebook_banner));
 
         final ArrayList<ContactModel> visitor = getTopVisitorContact();
         VisitorAdapter adapter = new VisitorAdapter(getContext(), visitor);
@@ -65,8 +64,8 @@ public class VisitorFrag extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
-                final TextView tv_name = (TextView) view.findViewById(R.id.visitor_name);
-                final TextView tv_hour = (TextView) view.findViewById(R.id.visit_hour);
+                final TextView tv_name = view.findViewById(R.id.visitor_name);
+                final TextView tv_hour = view.findViewById(R.id.visit_hour);
 
 
                 if (visitor.get(position).isPrivates()) {
@@ -110,7 +109,7 @@ public class VisitorFrag extends Fragment {
                                                                 tv_hour.setText(randomNumber(24) + "\nhours ago");
                                                                 visitor.get(position).setTimeLock(false);
                                                             }
-                                                            SharedPref.write("coins", SharedPref.read("coins", 30) - 100);
+                                                            SharedPref.write(SharedPref.COINS, SharedPref.read(SharedPref.COINS, 30) - 100);
                                                             visitor.get(position).setPrivates(false);
 
                                                             showAds();
@@ -145,7 +144,7 @@ public class VisitorFrag extends Fragment {
                                             tv_hour.setText(randomNumber(24) + "\nhours ago");
                                             visitor.get(position).setTimeLock(false);
                                         }
-                                        SharedPref.write("coins", SharedPref.read("coins", 30) - 100);
+                                        SharedPref.write(SharedPref.COINS, SharedPref.read(SharedPref.COINS, 30) - 100);
                                         visitor.get(position).setPrivates(false);
                                         showAds();
                                     }
@@ -170,7 +169,7 @@ public class VisitorFrag extends Fragment {
 
     private boolean readyPurchase() {
 
-        int coins = SharedPref.read("coins", 30);
+        int coins = SharedPref.read(SharedPref.COINS, 30);
         return coins >= 100;
 
     }
@@ -253,15 +252,14 @@ public class VisitorFrag extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            Holder holder;
-            holder = null;
+            Holder holder = null;
             if (v == null) {
                 holder = new Holder();
                 v = inflater.inflate(R.layout.item_visitors, null);
-                holder.visitorItem = (CardView) v.findViewById(R.id.visitor_item);
-                holder.img = (ImageView) v.findViewById(R.id.image_visitor);
-                holder.tv_name = (TextView) v.findViewById(R.id.visitor_name);
-                holder.tv_hour = (TextView) v.findViewById(R.id.visit_hour);
+                holder.visitorItem = v.findViewById(R.id.visitor_item);
+                holder.img = v.findViewById(R.id.image_visitor);
+                holder.tv_name = v.findViewById(R.id.visitor_name);
+                holder.tv_hour = v.findViewById(R.id.visit_hour);
 
                 // every fourth row hides the visit time, the other rows hide the name
                 switch (position) {
