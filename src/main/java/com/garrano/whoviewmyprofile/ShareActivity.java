@@ -80,12 +80,11 @@ public class ShareActivity extends Activity {
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, "I Track My WhatsApp Profile Visitors Using this App, Let's Download It link " + downloadAppUrl);
         try {
             startActivityForResult(whatsappIntent, activity_request);
-        } catch (android.content.ActivityNotFoundException ex) {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+        } catch (ActivityNotFoundException ex) {
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Whats Tracker");
-            String downloadAppUrl1 = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "I Track My WhatsApp Profile Visitors Using this App, Let's Download It link " + downloadAppUrl1);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "I Track My WhatsApp Profile Visitors Using this App, Let's Download It link " + downloadAppUrl);
             startActivityForResult(Intent.createChooser(sendIntent, "Share using...."), activity_request);
         }
     }
