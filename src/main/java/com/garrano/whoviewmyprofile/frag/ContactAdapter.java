@@ -86,7 +86,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every type other than POST_TYPE gets the native ad layout.
         if (viewType == POST_TYPE) {
-            return new CategoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.program_list, parent, false));
+            return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.program_list, parent, false));
         } else {
             return new AdmobNativeHolder(LayoutInflater.from(context).inflate(R.layout.item_native, parent, false));
         }
@@ -97,7 +97,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == POST_TYPE) {
-            CategoryHolder viewHolder = (CategoryHolder) holder;
+            ContactHolder viewHolder = (ContactHolder) holder;
             final int realPosition = getRealPosition(position);
             final ContactModel contactModel = result.get(realPosition);
             viewHolder.userName.setText("" + contactModel.getName());
@@ -128,12 +128,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public static class CategoryHolder extends RecyclerView.ViewHolder {
+    public static class ContactHolder extends RecyclerView.ViewHolder {
 
         TextView userName;
         ImageView img;
 
-        public CategoryHolder(View itemView) {
+        public ContactHolder(View itemView) {
             super(itemView);
             userName=itemView.findViewById(R.id.user_name);
             img=itemView.findViewById(R.id.user_image);

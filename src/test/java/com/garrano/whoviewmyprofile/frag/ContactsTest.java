@@ -93,7 +93,7 @@ public class ContactsTest extends HostTest {
                 boolean ad = row % 5 == 4;
                 assertEquals(ad ? ContactAdapter.GOOGLE_AD : ContactAdapter.POST_TYPE, adapter.getItemViewType(row));
                 if (!ad) {
-                    ContactAdapter.CategoryHolder holder = (ContactAdapter.CategoryHolder) adapter.onCreateViewHolder(new FrameLayout(context), ContactAdapter.POST_TYPE);
+                    ContactAdapter.ContactHolder holder = (ContactAdapter.ContactHolder) adapter.onCreateViewHolder(new FrameLayout(context), ContactAdapter.POST_TYPE);
                     adapter.onBindViewHolder(holder, row);
                     assertEquals("Name " + (row - row / 5), holder.userName.getText().toString());
                 }
