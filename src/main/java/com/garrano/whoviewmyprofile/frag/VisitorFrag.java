@@ -186,18 +186,18 @@ public class VisitorFrag extends Fragment {
         ArrayList<ContactModel> list = new ArrayList<>();
 
         // Without contacts permission or a cursor, getContacts throws; that counts as no contacts.
-        ArrayList<ContactModel> temp = new ArrayList<>();
+        ArrayList<ContactModel> contacts = new ArrayList<>();
         try {
-            temp = ContactFrag.getContacts(getActivity());
+            contacts = ContactFrag.getContacts(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (temp.isEmpty()) {
+        if (contacts.isEmpty()) {
             Toast.makeText(getContext(), "Sorry, We Couldn't find any WhatsApp Contact on Your Phone", Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < 20; i++) {
                 ContactModel model = new ContactModel();
-                model.setName(temp.get(randomNumber(temp.size())).getName());
+                model.setName(contacts.get(randomNumber(contacts.size())).getName());
                 model.setPrivates(true);
                 list.add(model);
             }
